@@ -1,0 +1,7 @@
+// Stand-in for the YouTube Android Player API, which no registry here serves: only what Best Goals calls.
+package com.google.android.youtube.player;
+
+public enum YouTubeInitializationResult {
+    SUCCESS,
+    SERVICE_MISSING
+}

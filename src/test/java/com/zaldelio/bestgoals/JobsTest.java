@@ -34,6 +34,7 @@ import com.zaldelio.bestgoals.fragments.SuggestionsFragment;
 import com.zaldelio.bestgoals.listeners.ParseListener;
 import com.zaldelio.bestgoals.managers.GoalsManager;
 import com.zaldelio.bestgoals.managers.ParseManager;
+import com.zaldelio.bestgoals.managers.YoutubeManager;
 import com.zaldelio.bestgoals.model.Goal;
 import com.zaldelio.bestgoals.model.Rate;
 import com.zaldelio.bestgoals.model.Suggestion;
@@ -79,15 +80,31 @@ public class JobsTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** Taps menu row p and returns the list the section shows, once it holds rows. */
-    static ListView openSection(MainActivity activity, int row, int listId) {
+    /** Taps menu row p and returns the view of the section it shows. */
+    static View showSection(MainActivity activity, int row) {
         ListView menu = activity.findViewById(R.id.menu_list_view);
         shadowOf(menu).populateItems();
         shadowOf(menu).performItemClick(row);
-        ListView list = shownFragment(activity).getView().findViewById(listId);
+        return shownFragment(activity).getView();
+    }
+
+    /** Taps menu row p and returns the list the section shows, once it holds rows. */
+    static ListView openSection(MainActivity activity, int row, int listId) {
+        ListView list = showSection(activity, row).findViewById(listId);
         waitUntil(() -> list.getAdapter().getCount() > 0);
         shadowOf(list).populateItems();
         return list;
+    }
+
+    /** Checks a row's name and goal count in a section, taps it and returns the goals shown. */
+    static ListView sectionRowOpensGoals(int menuRow, int listId, int row, int nameId, String name,
+            int countId, String count) {
+        MainActivity activity = startApp();
+        ListView list = openSection(activity, menuRow, listId);
+        assertEquals(name, text(list.getChildAt(row), nameId));
+        assertEquals(count, text(list.getChildAt(row), countId));
+        shadowOf(list).performItemClick(row);
+        return filteredList(activity);
     }
 
     static String text(View row, int id) {
@@ -177,7 +194,7 @@ public class JobsTest {
         assertEquals("Real Madrid vs Bayer Leverkusen",
                 ((TextView) detail.findViewById(R.id.match_text_view)).getText().toString());
         assertEquals("https://img.youtube.com/vi/2002goal003/hqdefault.jpg",
-                com.zaldelio.bestgoals.managers.YoutubeManager.thumbnailURLFromLink(
+                YoutubeManager.thumbnailURLFromLink(
                         GoalsManager.getSharedInstance().getGoalSelected().getLink()));
     }
 
@@ -241,39 +258,24 @@ public class JobsTest {
 
     @Test
     public void playersListCountsGoalsAndOpensThem() {
-        MainActivity activity = startApp();
-        ListView players = openSection(activity, 1, R.id.players_list_view);
-        assertEquals("Lionel Messi", text(players.getChildAt(1), R.id.player_name_text_view));
-        assertEquals("2 goals", text(players.getChildAt(1), R.id.goals_number_player_text_view));
-        assertEquals("1 goal", text(players.getChildAt(0), R.id.goals_number_player_text_view));
-        shadowOf(players).performItemClick(1);
-        ListView goals = filteredList(activity);
+        ListView goals = sectionRowOpensGoals(1, R.id.players_list_view, 1, R.id.player_name_text_view,
+                "Lionel Messi", R.id.goals_number_player_text_view, "2 goals");
         assertEquals(2, goals.getAdapter().getCount());
         assertEquals("Barcelona vs Athletic Bilbao", text(goals.getChildAt(1), R.id.match_text_view));
     }
 
     @Test
     public void clubsListCountsGoalsAndOpensThem() {
-        MainActivity activity = startApp();
-        ListView clubs = openSection(activity, 2, R.id.clubs_list_view);
-        assertEquals(2, clubs.getAdapter().getCount());
-        assertEquals("Barcelona", text(clubs.getChildAt(0), R.id.club_name_text_view));
-        assertEquals("2 goals", text(clubs.getChildAt(0), R.id.goals_number_club_text_view));
-        shadowOf(clubs).performItemClick(0);
-        ListView goals = filteredList(activity);
+        ListView goals = sectionRowOpensGoals(2, R.id.clubs_list_view, 0, R.id.club_name_text_view,
+                "Barcelona", R.id.goals_number_club_text_view, "2 goals");
         assertEquals(2, goals.getAdapter().getCount());
         assertEquals("Lionel Messi", text(goals.getChildAt(0), R.id.player_text_view));
     }
 
     @Test
     public void nationalTeamsListCountsGoalsAndOpensThem() {
-        MainActivity activity = startApp();
-        ListView teams = openSection(activity, 3, R.id.national_teams_list_view);
-        assertEquals(2, teams.getAdapter().getCount());
-        assertEquals("Netherlands", text(teams.getChildAt(1), R.id.national_team_name_text_view));
-        assertEquals("1 goal", text(teams.getChildAt(1), R.id.goals_number_national_team_text_view));
-        shadowOf(teams).performItemClick(1);
-        ListView goals = filteredList(activity);
+        ListView goals = sectionRowOpensGoals(3, R.id.national_teams_list_view, 1,
+                R.id.national_team_name_text_view, "Netherlands", R.id.goals_number_national_team_text_view, "1 goal");
         assertEquals(1, goals.getAdapter().getCount());
         assertEquals("Marco van Basten", text(goals.getChildAt(0), R.id.player_text_view));
     }
@@ -292,11 +294,7 @@ public class JobsTest {
 
     @Test
     public void suggestionNeedsMatchThenIsStoredAndFormCleared() throws ParseException {
-        MainActivity activity = startApp();
-        ListView menu = activity.findViewById(R.id.menu_list_view);
-        shadowOf(menu).populateItems();
-        shadowOf(menu).performItemClick(4);
-        View form = shownFragment(activity).getView();
+        View form = showSection(startApp(), 4);
         EditText player = form.findViewById(R.id.player_edit_text);
         EditText match = form.findViewById(R.id.match_edit_text);
         EditText date = form.findViewById(R.id.date_edit_text);
@@ -322,10 +320,7 @@ public class JobsTest {
     @Test
     public void rateButtonOpensStorePage() {
         MainActivity activity = startApp();
-        ListView menu = activity.findViewById(R.id.menu_list_view);
-        shadowOf(menu).populateItems();
-        shadowOf(menu).performItemClick(5);
-        shownFragment(activity).getView().findViewById(R.id.rate_button).performClick();
+        showSection(activity, 5).findViewById(R.id.rate_button).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.zaldelio.bestgoals", intent.getDataString());

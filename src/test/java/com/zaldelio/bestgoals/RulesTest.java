@@ -3,14 +3,12 @@ package com.zaldelio.bestgoals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaldelio.bestgoals.activities.MainActivity;
@@ -100,11 +98,7 @@ public class RulesTest {
 
     @Test
     public void suggestionReportsOnlyFirstEmptyField() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView menu = activity.findViewById(R.id.menu_list_view);
-        shadowOf(menu).populateItems();
-        shadowOf(menu).performItemClick(4);
-        View form = JobsTest.shownFragment(activity).getView();
+        View form = JobsTest.showSection(Robolectric.buildActivity(MainActivity.class).setup().get(), 4);
         form.findViewById(R.id.send_suggestion_button).performClick();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Please complete the player", ShadowToast.getTextOfLatestToast());

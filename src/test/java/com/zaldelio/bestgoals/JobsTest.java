@@ -190,9 +190,9 @@ public class JobsTest {
     @Test
     public void goalRowOpensGoalScreen() {
         GoalDetailActivity detail = openGoal(startApp(), 3);
-        assertEquals("Zinedine Zidane", ((TextView) detail.findViewById(R.id.player_text_view)).getText().toString());
+        assertEquals("Zinedine Zidane", text(detail.getWindow().getDecorView(), R.id.player_text_view));
         assertEquals("Real Madrid vs Bayer Leverkusen",
-                ((TextView) detail.findViewById(R.id.match_text_view)).getText().toString());
+                text(detail.getWindow().getDecorView(), R.id.match_text_view));
         assertEquals("https://img.youtube.com/vi/2002goal003/hqdefault.jpg",
                 YoutubeManager.thumbnailURLFromLink(
                         GoalsManager.getSharedInstance().getGoalSelected().getLink()));
@@ -206,7 +206,7 @@ public class JobsTest {
         assertEquals("Marco van Basten", player.getText().toString());
         detail.findViewById(R.id.rigth_button).performClick();
         detail.findViewById(R.id.rigth_button).performClick();
-        assertEquals("Lionel Messi", ((TextView) detail.findViewById(R.id.player_text_view)).getText().toString());
+        assertEquals("Lionel Messi", text(detail.getWindow().getDecorView(), R.id.player_text_view));
     }
 
     @Test
@@ -287,7 +287,7 @@ public class JobsTest {
         shadowOf(clubs).performItemClick(1);
         shadowOf(filteredList(activity)).performItemClick(0);
         GoalDetailActivity detail = startedGoalScreen(activity);
-        assertEquals("Zinedine Zidane", ((TextView) detail.findViewById(R.id.player_text_view)).getText().toString());
+        assertEquals("Zinedine Zidane", text(detail.getWindow().getDecorView(), R.id.player_text_view));
         activity.onBackPressed();
         assertTrue(shownFragment(activity) instanceof ClubsFragment);
     }

@@ -2,6 +2,7 @@ package com.zaldelio.bestgoals;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.google.android.gms.ads.AdView;
 import com.parse.ParseException;
 import com.parse.ParseInstallation;
 import com.parse.ParseQuery;
+import com.parse.ParseTestReset;
 import com.thefinestartist.ytpa.YouTubePlayerActivity;
 import com.zaldelio.bestgoals.activities.GoalDetailActivity;
 import com.zaldelio.bestgoals.activities.MainActivity;
@@ -43,9 +45,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -70,7 +74,11 @@ public class JobsTest {
 
     /** The launcher activity, with the best goals loaded from the server. */
     static MainActivity startApp() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return startApp(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    static MainActivity startApp(ActivityController<MainActivity> app) {
+        MainActivity activity = app.setup().get();
         waitUntil(() -> GoalsManager.getSharedInstance().getGoals() != null);
         return activity;
     }
@@ -134,6 +142,23 @@ public class JobsTest {
         return Robolectric.buildActivity(GoalDetailActivity.class, intent).setup().get();
     }
 
+    /** This installation's rates of a goal, as the server holds them. */
+    static List<Rate> ratesFor(Goal goal) {
+        List<Rate> rates = new ArrayList<Rate>();
+        boolean[] answered = {false};
+        ParseManager.getRateForGoal(goal, new ParseListener() {
+            @Override public void success(List objects) {
+                rates.addAll(objects);
+                answered[0] = true;
+            }
+
+            @Override public void error() {
+            }
+        });
+        waitUntil(() -> answered[0]);
+        return rates;
+    }
+
     static boolean starSelected(StarsView stars, int index) {
         View star = stars.getChildAt(index);
         return shadowOf(star.getBackground()).getCreatedFromResId() == R.drawable.star_selected;
@@ -178,7 +203,14 @@ public class JobsTest {
     }
 
     @Test
-    public void headerButtonOpensRandomGoal() {
+    public void headerButtonOpensRandomGoal() throws MalformedURLException {
+        // before any goal has loaded, as when the server can't be reached, it opens nothing
+        String server = ParseTestReset.useServer("http://localhost:1/parse/");
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        offline.findViewById(R.id.see_random_goal_button).performClick();
+        assertNull(shadowOf(offline).getNextStartedActivity());
+
+        ParseTestReset.useServer(server);
         MainActivity activity = startApp();
         activity.findViewById(R.id.see_random_goal_button).performClick();
         GoalDetailActivity detail = startedGoalScreen(activity);
@@ -189,7 +221,11 @@ public class JobsTest {
 
     @Test
     public void goalRowOpensGoalScreen() {
-        GoalDetailActivity detail = openGoal(startApp(), 3);
+        MainActivity activity = startApp();
+        ListView goals = activity.findViewById(R.id.goals_list_view);
+        shadowOf(goals).performItemClick(0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        GoalDetailActivity detail = openGoal(activity, 3);
         assertEquals("Zinedine Zidane", text(detail.getWindow().getDecorView(), R.id.player_text_view));
         assertEquals("Real Madrid vs Bayer Leverkusen",
                 text(detail.getWindow().getDecorView(), R.id.match_text_view));
@@ -230,23 +266,23 @@ public class JobsTest {
     public void ratingTwiceKeepsOneRateAndShowsItsStars() {
         MainActivity activity = startApp();
         GoalDetailActivity detail = openGoal(activity, 2);
+        Goal goal = GoalsManager.getSharedInstance().getGoalSelected();
         StarsView stars = detail.findViewById(R.id.stars_view);
         stars.getChildAt(2).performClick();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         stars.getChildAt(4).performClick();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 
-        Goal goal = GoalsManager.getSharedInstance().getGoalSelected();
-        List<Rate> rates = new ArrayList<Rate>();
-        ParseManager.getRateForGoal(goal, new ParseListener() {
-            @Override public void success(List objects) {
-                rates.addAll(objects);
-            }
+        // the next goal, not rated yet, shows no stars and gets a rate of its own
+        detail.findViewById(R.id.rigth_button).performClick();
+        assertFalse(starSelected(stars, 0));
+        stars.getChildAt(0).performClick();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        List<Rate> nextRates = ratesFor(GoalsManager.getSharedInstance().getGoalSelected());
+        assertEquals(1, nextRates.size());
+        assertEquals(1, nextRates.get(0).getStars());
 
-            @Override public void error() {
-            }
-        });
-        waitUntil(() -> !rates.isEmpty());
+        List<Rate> rates = ratesFor(goal);
         assertEquals(1, rates.size());
         assertEquals(5, rates.get(0).getStars());
 
@@ -282,9 +318,12 @@ public class JobsTest {
 
     @Test
     public void filteredGoalOpensAndBackReturnsToList() {
-        MainActivity activity = startApp();
-        ListView clubs = openSection(activity, 2, R.id.clubs_list_view);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class);
+        ListView clubs = openSection(startApp(app), 2, R.id.clubs_list_view);
         shadowOf(clubs).performItemClick(1);
+        // the list and the title stay when the system recreates the screen
+        MainActivity activity = app.recreate().get();
+        assertEquals("Clubs", activity.getTitle().toString());
         shadowOf(filteredList(activity)).performItemClick(0);
         GoalDetailActivity detail = startedGoalScreen(activity);
         assertEquals("Zinedine Zidane", text(detail.getWindow().getDecorView(), R.id.player_text_view));
@@ -293,7 +332,7 @@ public class JobsTest {
     }
 
     @Test
-    public void suggestionNeedsMatchThenIsStoredAndFormCleared() throws ParseException {
+    public void suggestionNeedsMatchThenIsStoredAndFormCleared() throws ParseException, MalformedURLException {
         View form = showSection(startApp(), 4);
         EditText player = form.findViewById(R.id.player_edit_text);
         EditText match = form.findViewById(R.id.match_edit_text);
@@ -306,6 +345,12 @@ public class JobsTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
 
         match.setText("Brazil vs France");
+        String server = ParseTestReset.useServer("http://localhost:1/parse/");
+        send.performClick();
+        waitUntil(() -> "The suggestion could not be sent, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Roberto Carlos", player.getText().toString());
+
+        ParseTestReset.useServer(server);
         send.performClick();
         waitUntil(() -> "Suggestion sent, thank you!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", player.getText().toString());

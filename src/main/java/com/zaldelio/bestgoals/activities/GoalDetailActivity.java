@@ -110,12 +110,15 @@ public class GoalDetailActivity
         playerTextView.setText(player.getName());
         matchTextView.setText(team.getName() + " vs " + this.goalSelected.getRivalTeam());
 
-        // Get existing rate for this goal if exists
+        // Get existing rate for this goal if exists; until then it has none and no stars
+        goalRate = null;
+        starsView.setStarsSelected(-1);
+        final Goal goalAsked = this.goalSelected;
         ParseListener parseListener = new ParseListener() {
             @Override public void success(List results) {
-                // Only the first result is used; an empty list leaves goalRate and the stars as
-                // they are.
-                if (results.size() > 0) {
+                // Only the first result is used; an empty list leaves goalRate null and no stars
+                // selected. A rate that arrives after a tap to another goal is not that goal's.
+                if (results.size() > 0 && goalAsked == goalSelected) {
                     goalRate = (Rate) results.get(0);
                     Log.w("", "found rate: " + goalRate.getStars());
                     // The index passed is one less than the stored star count, so a 3-star rate
@@ -188,7 +191,11 @@ public class GoalDetailActivity
             Bitmap mIcon11 = null;
             try {
                 InputStream in = new URL(urldisplay).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                try {
+                    mIcon11 = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();

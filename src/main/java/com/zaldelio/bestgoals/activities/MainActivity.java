@@ -10,14 +10,11 @@ import android.widget.ListView;
 
 import com.zaldelio.bestgoals.R;
 import com.zaldelio.bestgoals.adapters.MenuItemsAdapter;
-import com.zaldelio.bestgoals.managers.GoalsManager;
 import com.zaldelio.bestgoals.managers.MenuFragmentsManager;
-import com.zaldelio.bestgoals.managers.PlayersManager;
-import com.zaldelio.bestgoals.managers.TeamsManager;
 
 /**
  * The app's start: a drawer menu whose rows 0..5 show MenuFragmentsManager's sections 1..6 in
- * R.id.container.
+ * R.id.container. When the system recreates it, the section shown and its title stay.
  */
 public class MainActivity
     extends ParentActivity
@@ -28,9 +25,6 @@ public class MainActivity
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GoalsManager.init(this);
-        PlayersManager.init(this);
-        TeamsManager.init(this);
         setContentView(R.layout.activity_main);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -41,7 +35,16 @@ public class MainActivity
         menuItemsAdapter.updateData();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        showMenuSection(0);
+        if (savedInstanceState == null) {
+            showMenuSection(0);
+        } else {
+            setTitle(savedInstanceState.getCharSequence("title"));
+        }
+    }
+
+    @Override protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putCharSequence("title", getTitle());
     }
 
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

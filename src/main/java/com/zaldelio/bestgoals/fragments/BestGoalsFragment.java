@@ -105,7 +105,10 @@ public class BestGoalsFragment extends Fragment implements AdapterView.OnItemCli
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		
-		// the header view occupies position 0
+		// the header view occupies position 0 and is no goal
+		if (position == 0) {
+			return;
+		}
 		int index = position;
 		// With the header in place, list position 1 is goalsArray index 0. For example, position 3
 		// maps to index 2.
@@ -124,6 +127,10 @@ public class BestGoalsFragment extends Fragment implements AdapterView.OnItemCli
 
 	@Override
 	public void onClick(View v) {
+		// randomGoal needs a loaded, non-empty list: until the goals arrive there is none to show
+		if (goalsArray == null || goalsArray.isEmpty()) {
+			return;
+		}
 		Goal goalSelected = GoalsManager.getSharedInstance().randomGoal();
 		GoalsManager.getSharedInstance().setGoalSelected(goalSelected);
 		Intent goalDetailIntent = new Intent(this.getActivity(), GoalDetailActivity.class);

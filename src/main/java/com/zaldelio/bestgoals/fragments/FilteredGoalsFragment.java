@@ -52,6 +52,8 @@ public class FilteredGoalsFragment extends Fragment implements AdapterView.OnIte
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// goalsArray is only a field, so the instance is kept when the system recreates the activity.
+		setRetainInstance(true);
 	}
 
 	@Override

@@ -107,12 +107,19 @@ public class SuggestionsFragment extends Fragment implements View.OnClickListene
 					getString(R.string.app_name),
 					getString(R.string.sending_suggestion));
 
-			// The callback hides the dialog, shows the sent toast and clears the form.
+			// The callback hides the dialog. On success it shows the sent toast and clears the form;
+			// on failure it says so and keeps the input.
 			suggestion.saveInBackground(new SaveCallback() {
 
 				@Override
 				public void done(ParseException e) {
 					ProgressManager.hideDialog();
+					if (e != null) {
+						Toast.makeText(SuggestionsFragment.this.getActivity(),
+								R.string.suggestion_not_sent, Toast.LENGTH_SHORT)
+								.show();
+						return;
+					}
 					// Inside the callback, this refers to the SaveCallback, so the fragment is
 					// reached through SuggestionsFragment.this.
 					Toast.makeText(SuggestionsFragment.this.getActivity(),

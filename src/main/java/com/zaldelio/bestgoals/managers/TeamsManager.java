@@ -2,7 +2,6 @@ package com.zaldelio.bestgoals.managers;
 
 import android.content.Context;
 
-import com.zaldelio.bestgoals.model.Player;
 import com.zaldelio.bestgoals.model.Team;
 
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ public class TeamsManager {
         return teamSelected;
     }
 
-    public void setTeamSelected(Player playerSelected) {
+    public void setTeamSelected(Team teamSelected) {
         this.teamSelected = teamSelected;
     }
 

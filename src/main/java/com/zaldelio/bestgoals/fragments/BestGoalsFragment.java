@@ -67,7 +67,7 @@ public class BestGoalsFragment extends Fragment implements AdapterView.OnItemCli
 		FontsManager.setSourceSansProBold(headerButton, this.getActivity());
 		headerButton.setOnClickListener(this);
 		
-		goalsListView = (ListView) (ListView) view.findViewById(R.id.goals_list_view);
+		goalsListView = (ListView) view.findViewById(R.id.goals_list_view);
 		// The header is added before setAdapter because older ListView versions throw if
 		// addHeaderView is called after an adapter is set.
 		goalsListView.addHeaderView(headerView);

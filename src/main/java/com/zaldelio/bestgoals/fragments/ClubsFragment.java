@@ -55,7 +55,7 @@ public class ClubsFragment extends Fragment implements AdapterView.OnItemClickLi
 		
 		
 
-		teamsListView = (ListView) (ListView) view.findViewById(R.id.clubs_list_view);
+		teamsListView = (ListView) view.findViewById(R.id.clubs_list_view);
 		teamsAdapter = new ClubsAdapter(this.getActivity(), this.getActivity().getLayoutInflater());
 		teamsListView.setAdapter(teamsAdapter);
 		teamsListView.setOnItemClickListener(this);

@@ -72,7 +72,7 @@ public class FilteredGoalsFragment extends Fragment implements AdapterView.OnIte
 
 	private void setupInteface(View view) {
 
-		goalsListView = (ListView) (ListView) view.findViewById(R.id.goals_list_view);
+		goalsListView = (ListView) view.findViewById(R.id.goals_list_view);
 		goalsAdapter = new GoalsAdapter(this.getActivity(), this.getActivity().getLayoutInflater());
 		goalsListView.setAdapter(goalsAdapter);
 		goalsListView.setOnItemClickListener(this);

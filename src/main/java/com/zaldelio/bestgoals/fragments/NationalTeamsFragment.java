@@ -53,7 +53,7 @@ public class NationalTeamsFragment extends Fragment implements AdapterView.OnIte
 
 	private void setupInteface(View view) {
 		
-		teamsListView = (ListView) (ListView) view.findViewById(R.id.national_teams_list_view);
+		teamsListView = (ListView) view.findViewById(R.id.national_teams_list_view);
 		teamsAdapter = new NationalTeamAdapter(this.getActivity(), this.getActivity().getLayoutInflater());
 		teamsListView.setAdapter(teamsAdapter);
 		teamsListView.setOnItemClickListener(this);

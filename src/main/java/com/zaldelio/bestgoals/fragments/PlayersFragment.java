@@ -54,7 +54,7 @@ public class PlayersFragment extends Fragment implements AdapterView.OnItemClick
 
 	private void setupInteface(View view) {
 		
-		playersListView = (ListView) (ListView) view.findViewById(R.id.players_list_view);
+		playersListView = (ListView) view.findViewById(R.id.players_list_view);
 		playersAdapter = new PlayersAdapter(this.getActivity(), this.getActivity().getLayoutInflater());
 		playersListView.setAdapter(playersAdapter);
 		playersListView.setOnItemClickListener(this);

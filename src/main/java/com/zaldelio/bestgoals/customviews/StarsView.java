@@ -35,9 +35,7 @@ public class StarsView extends LinearLayout {
 
     private void init() {
 
-        String infService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater li;
-        li = (LayoutInflater) getContext().getSystemService(infService);
+        LayoutInflater li = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Attaching to this view makes the star buttons findable. This must run before
         // assignListeners looks them up.
         li.inflate(R.layout.view_stars_bar, this, true);

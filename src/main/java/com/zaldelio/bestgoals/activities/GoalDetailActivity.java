@@ -46,7 +46,7 @@ public class GoalDetailActivity
 
     ImageView goalThumbnailImageView;
     View previewView;
-    Button rigthButton;
+    Button rightButton;
     Button leftButton;
 
     StarsView starsView;
@@ -78,8 +78,8 @@ public class GoalDetailActivity
         goalThumbnailImageView = (ImageView) findViewById(R.id.goal_thumbnail_image_view);
         goalThumbnailImageView.setOnClickListener(this);
 
-        rigthButton = (Button) findViewById(R.id.rigth_button);
-        rigthButton.setOnClickListener(this);
+        rightButton = (Button) findViewById(R.id.rigth_button);
+        rightButton.setOnClickListener(this);
         leftButton = (Button) findViewById(R.id.left_button);
         leftButton.setOnClickListener(this);
 
@@ -144,7 +144,7 @@ public class GoalDetailActivity
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.goalSelected.getLink()));
                 startActivity(browserIntent);
             }
-        } else if (v.getId() == rigthButton.getId()) {
+        } else if (v.getId() == rightButton.getId()) {
             // The next goal is found relative to the one shown, then stored before the rebuild
             // reads it.
             Goal nextGoal = GoalsManager.getSharedInstance().getNextGoal(this.goalSelected);
@@ -188,11 +188,11 @@ public class GoalDetailActivity
          */
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 InputStream in = new URL(urldisplay).openStream();
                 try {
-                    mIcon11 = BitmapFactory.decodeStream(in);
+                    bitmap = BitmapFactory.decodeStream(in);
                 } finally {
                     in.close();
                 }
@@ -200,7 +200,7 @@ public class GoalDetailActivity
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         protected void onPostExecute(Bitmap result) {

@@ -53,13 +53,13 @@ public class BestGoalsFragment extends Fragment implements AdapterView.OnItemCli
 				.inflate(R.layout.fragment_goals, container, false);
 
 		
-		setupInteface(view);
+		setupInterface(view);
 
 		return view;
 	}
 	
 
-	private void setupInteface(View view) {
+	private void setupInterface(View view) {
 		
 		//setup Header View
 		headerView = this.getActivity().getLayoutInflater().inflate(R.layout.list_header_random_goal, null);

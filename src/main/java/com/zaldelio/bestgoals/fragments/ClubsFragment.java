@@ -46,12 +46,12 @@ public class ClubsFragment extends Fragment implements AdapterView.OnItemClickLi
 				.inflate(R.layout.fragment_clubs, container, false);
 
 		
-		setupInteface(view);
+		setupInterface(view);
 
 		return view;
 	}
 
-	private void setupInteface(View view) {
+	private void setupInterface(View view) {
 		
 		
 

@@ -64,13 +64,13 @@ public class FilteredGoalsFragment extends Fragment implements AdapterView.OnIte
 				.inflate(R.layout.fragment_goals, container, false);
 
 		
-		setupInteface(view);
+		setupInterface(view);
 
 		return view;
 	}
 	
 
-	private void setupInteface(View view) {
+	private void setupInterface(View view) {
 
 		goalsListView = (ListView) view.findViewById(R.id.goals_list_view);
 		goalsAdapter = new GoalsAdapter(this.getActivity(), this.getActivity().getLayoutInflater());

@@ -46,12 +46,12 @@ public class NationalTeamsFragment extends Fragment implements AdapterView.OnIte
 				.inflate(R.layout.fragment_national_teams, container, false);
 
 		
-		setupInteface(view);
+		setupInterface(view);
 
 		return view;
 	}
 
-	private void setupInteface(View view) {
+	private void setupInterface(View view) {
 		
 		teamsListView = (ListView) view.findViewById(R.id.national_teams_list_view);
 		teamsAdapter = new NationalTeamAdapter(this.getActivity(), this.getActivity().getLayoutInflater());

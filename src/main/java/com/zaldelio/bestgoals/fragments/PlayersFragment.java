@@ -47,12 +47,12 @@ public class PlayersFragment extends Fragment implements AdapterView.OnItemClick
 				.inflate(R.layout.fragment_players, container, false);
 
 		
-		setupInteface(view);
+		setupInterface(view);
 
 		return view;
 	}
 
-	private void setupInteface(View view) {
+	private void setupInterface(View view) {
 		
 		playersListView = (ListView) view.findViewById(R.id.players_list_view);
 		playersAdapter = new PlayersAdapter(this.getActivity(), this.getActivity().getLayoutInflater());

@@ -88,7 +88,7 @@ public class JobsTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** Taps menu row p and returns the view of the section it shows. */
+    /** Taps the menu row and returns the view of the section it shows. */
     static View showSection(MainActivity activity, int row) {
         ListView menu = activity.findViewById(R.id.menu_list_view);
         shadowOf(menu).populateItems();
@@ -96,7 +96,7 @@ public class JobsTest {
         return shownFragment(activity).getView();
     }
 
-    /** Taps menu row p and returns the list the section shows, once it holds rows. */
+    /** Taps the menu row and returns the list the section shows, once it holds rows. */
     static ListView openSection(MainActivity activity, int row, int listId) {
         ListView list = showSection(activity, row).findViewById(listId);
         waitUntil(() -> list.getAdapter().getCount() > 0);
